@@ -1,0 +1,5 @@
+package ph.sellarex.android;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
